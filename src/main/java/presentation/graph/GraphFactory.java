@@ -64,7 +64,7 @@ public class GraphFactory {
 		Vector<DefaultGraphCell> cells = new Vector<DefaultGraphCell>();
 		// Vertices are shared by name: two State objects with the same name become one cell, and
 		// only the first of them is put in vertexMap.
-		HashMap<String, DefaultGraphCell> temp = new HashMap<String, DefaultGraphCell>();
+		HashMap<String, DefaultGraphCell> vertexByName = new HashMap<String, DefaultGraphCell>();
 
 		Iterator<State> nodes = service.getStates();
 		while (nodes.hasNext()) {
@@ -72,11 +72,11 @@ public class GraphFactory {
 			String nodeName = node.getName();
 
 			DefaultGraphCell source;
-			if (temp.containsKey(nodeName)) {
-				source = temp.get(nodeName);
+			if (vertexByName.containsKey(nodeName)) {
+				source = vertexByName.get(nodeName);
 			} else {
 				source = createVertex(nodeName, service.isFinalState(node));
-				temp.put(nodeName, source);
+				vertexByName.put(nodeName, source);
 				cells.add(source);
 				vertexMap.put(node, source);
 			}
@@ -94,12 +94,12 @@ public class GraphFactory {
 
 					DefaultGraphCell dest = null;
 
-					if (temp.containsKey(targetNodeName)) {
-						dest = temp.get(targetNodeName);
+					if (vertexByName.containsKey(targetNodeName)) {
+						dest = vertexByName.get(targetNodeName);
 					} else {
 						dest = createVertex(targetNodeName, service
 								.isFinalState(targetNode));
-						temp.put(targetNodeName, dest);
+						vertexByName.put(targetNodeName, dest);
 						cells.add(dest);
 						vertexMap.put(targetNode, dest);
 					}
