@@ -145,8 +145,7 @@ public class GraphFactory {
 		// apart.
 		GraphConstants.setBounds(cell.getAttributes(), new Rectangle2D.Double(
 				10, 10, 100, 60));
-		GraphConstants
-				.setGradientColor(cell.getAttributes(), (Color) Color.BLACK);
+		GraphConstants.setGradientColor(cell.getAttributes(), Color.BLACK);
 		GraphConstants.setOpaque(cell.getAttributes(), true);
 		// createEdge connects to child 0, so each vertex must keep this single port as its first
 		// child.
