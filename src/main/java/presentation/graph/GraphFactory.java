@@ -92,7 +92,7 @@ public class GraphFactory {
 					State targetNode = targetNodes.next();
 					String targetNodeName = targetNode.getName();
 
-					DefaultGraphCell dest = null;
+					DefaultGraphCell dest;
 
 					if (vertexByName.containsKey(targetNodeName)) {
 						dest = vertexByName.get(targetNodeName);
@@ -171,8 +171,8 @@ public class GraphFactory {
 		GraphConstants.setEndFill(cell.getAttributes(), true);
 		// The x value is measured in thousandths of the edge length, so 400 puts the label 40%
 		// along the edge, and the y value of -10 lifts it 10 pixels off the line.
-		Point2D position = new Point2D.Double(400, - 10);
-		GraphConstants.setLabelPosition(cell.getAttributes(), position);
+		GraphConstants.setLabelPosition(cell.getAttributes(),
+				new Point2D.Double(400, -10));
 		return cell;
 	}
 
