@@ -207,10 +207,10 @@ public class GraphFactory {
 	 * @param select
 	 */
 	public static void selectEdge(JGraph graph, DefaultEdge edge, boolean select) {
+		// Black is the line colour used when no colour is set, so deselecting returns the edge to
+		// normal.
 		Color color;
 		if (select) {
-			// Black is the line colour used when no colour is set, so deselecting returns the edge
-			// to normal.
 			color = Color.RED;
 		} else {
 			color = Color.BLACK;
